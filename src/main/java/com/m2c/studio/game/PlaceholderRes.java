@@ -1,0 +1,7 @@
+package com.m2c.studio.game;
+
+/**
+ * Holds no members.
+ */
+public final class PlaceholderRes {
+}
