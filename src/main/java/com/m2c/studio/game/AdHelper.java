@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.m2c.studio.transparent.screen.dbzq.m.R;
 
 import java.util.ArrayList;
 
@@ -37,14 +38,14 @@ public final class AdHelper {
         return AppStoreOpener.getApps(context);
     }
 
-    public static void initAds(BaseApplication context, AdUnit adUnitId, String publisherId2) {
+    public static void initAds(BaseApplication context, AdIds adUnitId, String publisherId2) {
         BaseApplication.setChannel("smartdroid");
         // The app ID passed here is fullAppId, a "~" and publisherId2.
         MobileAds.initialize(context.getApplicationContext(), fullAppId + "~" + publisherId2);
 
         // Until the load callback fires, interstitialAd stays null and showPromo's shower reports
         // nothing shown.
-        AdsHelper.loadInterstitial(context, adUnitId, true, new AdLoadCallback() {
+        AdsHelper.loadInterstitial(context, adUnitId, true, new InterstitialListener() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 AdHelper.interstitialAd = interstitialAd;
@@ -96,7 +97,7 @@ public final class AdHelper {
             tv_msg.setText(appInfo.message);
             tv_msg.setOnClickListener(onInstallClickListener);
             TextView tv_install = (TextView) v.findViewById(R.id.tv_install);
-            tv_install.setOnTouchListener(new ButtonTouchListener());
+            tv_install.setOnTouchListener(new PressEffectTouchListener());
             tv_install.setOnClickListener(onInstallClickListener);
             final AppInfo appInfo3 = appInfo;
             final Activity activity2 = context;

@@ -20,6 +20,7 @@ public final class AnalyticsConfig {
     public static long sessionTimeout = 30000;
     public static String appChannel;
     public static String appKey;
+    public static boolean crashReporting = true;
     private static String appVersion;
     private static String cachedAppKey;
     private static String cachedSignature;
@@ -86,6 +87,10 @@ public final class AnalyticsConfig {
         }
 
         cachedAppKey = key;
+    }
+
+    public static void setChannel(final String channel) {
+        appChannel = channel;
     }
 
     public static void setAppVersion(final String version) {

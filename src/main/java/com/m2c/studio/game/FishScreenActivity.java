@@ -188,7 +188,7 @@ public class FishScreenActivity extends BaseActivity {
         // picks it up.
         params.height = 7 * size.y / 8;
 
-        InterstitialAdHelper.showBanner(this, AppConstants.BANNER_AD_UNIT,
+        AdsHelper.loadBanner(this, AppConstants.bannerIds,
                 AdSize.MEDIUM_RECTANGLE);
     }
 

@@ -354,10 +354,10 @@ public class MainActivity extends BaseActivity {
 					// The cancel listener goes on the "yes" view and the confirm listener on the
 					// "no" view; both receive the same callback that goes on to the camera
 					// request.
-					tvNo.setOnClickListener(new VotePrefs.VoteConfirmListener(this, voteCallback, dialog));
+					tvNo.setOnClickListener(new VoteConfirmListener(this, voteCallback, dialog));
 
 					TextView tvYes = (TextView) contentView.findViewById(RateRes.id.tvYes);
-					tvYes.setOnClickListener(new VotePrefs.VoteCancelListener(this, voteCallback, dialog));
+					tvYes.setOnClickListener(new VoteCancelListener(this, voteCallback, dialog));
 
 					dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 				} else {

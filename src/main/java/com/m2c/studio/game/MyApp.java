@@ -35,11 +35,11 @@ public class MyApp extends BaseApplication {
         }
         // Without an app key nothing is configured; the code only logs an error.
         if (!TextUtils.isEmpty(params.appKey)) {
-            SdkConfig.setAppKey(params.context, params.appKey);
+            AnalyticsConfig.setAppKey(params.context, params.appKey);
             if (!TextUtils.isEmpty(params.channel)) {
-                SdkConfig.setChannel(params.channel);
+                AnalyticsConfig.setChannel(params.channel);
             }
-            SdkConfig.crashReporting = params.crashReporting;
+            AnalyticsConfig.crashReporting = params.crashReporting;
             Context context = manager.context;
             SdkLifecycle.Mode mode = params.mode;
             if (context != null) {
@@ -47,10 +47,10 @@ public class MyApp extends BaseApplication {
                 manager.context = context.getApplicationContext();
             }
             if (mode != null) {
-                SdkConfig.setMode(manager.context, mode.value);
+                AnalyticsConfig.setSdkType(manager.context, mode.value);
             }
             return;
         }
-        SdkLog.error("the appkey is null!");
+        LogWriter.error("the appkey is null!");
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import com.m2c.studio.game.VotePrefs.VoteCallback;
 
 /**
- * Holds the same fields as VoteConfirmListener, but a click neither dismisses the dialog nor
- * stores anything.
+ * The "yes" of the rating dialog: opens this app's store page, records "vote_donshow" as
+ * VoteConfirmListener does, goes on through the callback and dismisses the dialog.
  */
 public final class VoteCancelListener implements View.OnClickListener {
     final VoteCallback voteCallback;
@@ -22,5 +22,11 @@ public final class VoteCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        AppStoreOpener.openStore(this.activity, this.activity.getPackageName());
+        PrefStore.saveFlag(this.activity, "vote_donshow");
+        if (this.voteCallback != null) {
+            this.voteCallback.onConfirm();
+        }
+        this.dialog.dismiss();
     }
 }

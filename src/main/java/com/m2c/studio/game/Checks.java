@@ -1,0 +1,11 @@
+package com.m2c.studio.game;
+
+public final class Checks {
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
+}

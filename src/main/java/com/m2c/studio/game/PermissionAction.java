@@ -1,0 +1,5 @@
+package com.m2c.studio.game;
+
+public interface PermissionAction {
+    void onAction(Object data);
+}
