@@ -157,11 +157,11 @@ public class FishScreenActivity extends BaseActivity {
             }
         });
 
-        // Must come before callOnClick, which writes through editor.
+        // Must come before performClick, which writes through editor.
         editor = preferences.edit();
         // Whatever was stored, this forces vertical (0), saves it and overrides the direction read
         // above.
-        verticalRadio.callOnClick();
+        verticalRadio.performClick();
 
         Typeface customFont = Typeface.createFromAsset(getAssets(), "font.otf");
         TextView tvTitle = (TextView) findViewById(R.id.tvTitle);

@@ -68,6 +68,7 @@ public class FishScreenTest {
         FishScreenActivity activity = Robolectric.buildActivity(FishScreenActivity.class).setup().get();
         RadioButton horizontal = activity.findViewById(R.id.radio_horizontal);
         RadioButton vertical = activity.findViewById(R.id.radio_vertical);
+        assertTrue(vertical.isChecked());
         horizontal.performClick();
         assertTrue(horizontal.isChecked());
         assertFalse(vertical.isChecked());
