@@ -124,12 +124,11 @@ public final class AdHelper {
                 if (!context.isFinishing() && !context.isDestroyed()) {
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.show();
+                    EventLogger.logEvent(context, "new_in", "new_show", appInfo.packageName);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // This is logged even when the dialog was not shown or show threw.
-            EventLogger.logEvent(context, "new_in", "new_show", appInfo.packageName);
         }
     }
 

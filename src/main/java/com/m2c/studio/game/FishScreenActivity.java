@@ -159,9 +159,9 @@ public class FishScreenActivity extends BaseActivity {
 
         // Must come before performClick, which writes through editor.
         editor = preferences.edit();
-        // Whatever was stored, this forces vertical (0), saves it and overrides the direction read
-        // above.
-        verticalRadio.performClick();
+        // Clicks the radio of the direction read above, which stores it again and clears the other
+        // radio.
+        (direction == 1 ? horizontalRadio : verticalRadio).performClick();
 
         Typeface customFont = Typeface.createFromAsset(getAssets(), "font.otf");
         TextView tvTitle = (TextView) findViewById(R.id.tvTitle);

@@ -128,7 +128,7 @@ public class FishService extends Service {
             imgParam.height = (int) (longSide * longSide / shortSide);
             desktopImage.setLayoutParams(imgParam);
             x = longSide;
-            y = longSide / 2 + shortSide / 2;
+            y = imgParam.height / 2 + shortSide / 2;
             r = 180f;
         } else {
             r = 0;
@@ -238,7 +238,7 @@ public class FishService extends Service {
             direction = intent.getIntExtra("DIRECTION", 1);
         }
 
-        // Each start command adds a new overlay view without removing the previous one.
+        // Each start command shows the overlay again in place of the previous one.
         showOverlay();
 
         return super.onStartCommand(intent, flags, startId);
@@ -284,6 +284,9 @@ public class FishService extends Service {
         overlayParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_BEHIND;
 
         windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+        if (overlayView != null) {
+            windowManager.removeView(overlayView);
+        }
 
         // Inflate the layout for the overlay screen
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity {
 			intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 			Toast.makeText(this,
 				getResources().getString(R.string.choosetips)
-					+ getApplicationInfo().name, Toast.LENGTH_LONG).show();
+					+ getApplicationInfo().loadLabel(getPackageManager()), Toast.LENGTH_LONG).show();
 		}
 
 		try {
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity {
 			done.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 			Toast.makeText(this,
 				getResources().getString(R.string.choosetips)
-					+ getApplicationInfo().name, Toast.LENGTH_LONG).show();
+					+ getApplicationInfo().loadLabel(getPackageManager()), Toast.LENGTH_LONG).show();
 			try {
 				startActivity(done);
 			} catch (ActivityNotFoundException e2) {

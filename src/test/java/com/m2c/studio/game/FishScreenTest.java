@@ -68,15 +68,19 @@ public class FishScreenTest {
         FishScreenActivity activity = Robolectric.buildActivity(FishScreenActivity.class).setup().get();
         RadioButton horizontal = activity.findViewById(R.id.radio_horizontal);
         RadioButton vertical = activity.findViewById(R.id.radio_vertical);
-        assertTrue(vertical.isChecked());
-        horizontal.performClick();
         assertTrue(horizontal.isChecked());
         assertFalse(vertical.isChecked());
-        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("DIRECTION", -1));
         vertical.performClick();
         assertTrue(vertical.isChecked());
         assertFalse(horizontal.isChecked());
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(app).getInt("DIRECTION", -1));
+        FishScreenActivity reopened = Robolectric.buildActivity(FishScreenActivity.class).setup().get();
+        assertTrue(((RadioButton) reopened.findViewById(R.id.radio_vertical)).isChecked());
+        assertFalse(((RadioButton) reopened.findViewById(R.id.radio_horizontal)).isChecked());
+        horizontal.performClick();
+        assertTrue(horizontal.isChecked());
+        assertFalse(vertical.isChecked());
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("DIRECTION", -1));
         activity.findViewById(R.id.btnBack).performClick();
         assertTrue(activity.isFinishing());
     }
@@ -114,7 +118,7 @@ public class FishScreenTest {
         FishScreenActivity activity = Robolectric.buildActivity(FishScreenActivity.class).setup().get();
         activity.findViewById(R.id.btnShowFish).performClick();
         assertEquals(1, shadowOf(activity).getResultCode());
-        assertEquals(0, shadowOf(activity).getResultIntent().getIntExtra("Direction", -1));
+        assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("Direction", -1));
     }
 
     @Test
@@ -173,7 +177,14 @@ public class FishScreenTest {
         controller.get().onConfigurationChanged(new Configuration());
         assertEquals(0f, fish.getRotation(), 0f);
         assertEquals(-(fish.getLayoutParams().height / 2 - shortSide / 2), fish.getTranslationY(), 0f);
+        shadowOf(((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay())
+                .setRotation(Surface.ROTATION_270);
+        controller.get().onConfigurationChanged(new Configuration());
+        assertEquals(180f, fish.getRotation(), 0f);
+        assertEquals(fish.getLayoutParams().height / 2 + shortSide / 2, fish.getTranslationY(), 0f);
 
+        controller.startCommand(0, 2);
+        assertEquals(1, overlays().size());
         controller.destroy();
         assertTrue(overlays().isEmpty());
     }
