@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -172,13 +173,12 @@ public class FishScreenTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertNotSame(firstFrame, ((BitmapDrawable) fish.getDrawable()).getBitmap());
 
-        shadowOf(((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay())
-                .setRotation(Surface.ROTATION_90);
+        ShadowDisplay display = shadowOf(((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
+        display.setRotation(Surface.ROTATION_90);
         controller.get().onConfigurationChanged(new Configuration());
         assertEquals(0f, fish.getRotation(), 0f);
         assertEquals(-(fish.getLayoutParams().height / 2 - shortSide / 2), fish.getTranslationY(), 0f);
-        shadowOf(((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay())
-                .setRotation(Surface.ROTATION_270);
+        display.setRotation(Surface.ROTATION_270);
         controller.get().onConfigurationChanged(new Configuration());
         assertEquals(180f, fish.getRotation(), 0f);
         assertEquals(fish.getLayoutParams().height / 2 + shortSide / 2, fish.getTranslationY(), 0f);
