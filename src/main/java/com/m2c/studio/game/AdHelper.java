@@ -87,22 +87,22 @@ public final class AdHelper {
                     AppLauncher.openApp(activity, appInfo2.packageName);
                 }
             };
-            ImageView iv_pkg = (ImageView) v.findViewById(R.id.iv_pkg);
+            ImageView iv_pkg = v.findViewById(R.id.iv_pkg);
             iv_pkg.setImageBitmap(appInfo.icon);
             iv_pkg.setOnClickListener(onInstallClickListener);
-            TextView tv_title = (TextView) v.findViewById(R.id.tv_title);
+            TextView tv_title = v.findViewById(R.id.tv_title);
             tv_title.setText(appInfo.title);
             tv_title.setOnClickListener(onInstallClickListener);
-            TextView tv_msg = (TextView) v.findViewById(R.id.tv_msg);
+            TextView tv_msg = v.findViewById(R.id.tv_msg);
             tv_msg.setText(appInfo.message);
             tv_msg.setOnClickListener(onInstallClickListener);
-            TextView tv_install = (TextView) v.findViewById(R.id.tv_install);
+            TextView tv_install = v.findViewById(R.id.tv_install);
             tv_install.setOnTouchListener(new PressEffectTouchListener());
             tv_install.setOnClickListener(onInstallClickListener);
             final AppInfo appInfo3 = appInfo;
             final Activity activity2 = context;
             final Dialog dialog2 = dialog;
-            final ImageView imageView = (ImageView) v.findViewById(R.id.iv_close);
+            final ImageView imageView = v.findViewById(R.id.iv_close);
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -76,7 +76,7 @@ public class FishScreenActivity extends BaseActivity {
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         // Init back button
-        backButton = (ImageButton) findViewById(R.id.btnBack);
+        backButton = findViewById(R.id.btnBack);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,7 +84,7 @@ public class FishScreenActivity extends BaseActivity {
             }
         });
 
-        horizontalRadio = (RadioButton) findViewById(R.id.radio_horizontal);
+        horizontalRadio = findViewById(R.id.radio_horizontal);
         horizontalRadio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -98,7 +98,7 @@ public class FishScreenActivity extends BaseActivity {
                 verticalRadio.setChecked(false);
             }
         });
-        verticalRadio = (RadioButton) findViewById(R.id.radio_vertical);
+        verticalRadio = findViewById(R.id.radio_vertical);
         verticalRadio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -129,7 +129,7 @@ public class FishScreenActivity extends BaseActivity {
         verticalRadio.invalidate();
 
         // Show Fish Button
-        showFishButton = (Button) findViewById(R.id.btnShowFish);
+        showFishButton = findViewById(R.id.btnShowFish);
         showFishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -164,13 +164,13 @@ public class FishScreenActivity extends BaseActivity {
         (direction == 1 ? horizontalRadio : verticalRadio).performClick();
 
         Typeface customFont = Typeface.createFromAsset(getAssets(), "font.otf");
-        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+        TextView tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setTypeface(customFont);
 
-        TextView tvTips = (TextView) findViewById(R.id.tvTips);
+        TextView tvTips = findViewById(R.id.tvTips);
         tvTips.setTypeface(customFont);
 
-        TextView tvOrientation = (TextView) findViewById(R.id.tvOrientation);
+        TextView tvOrientation = findViewById(R.id.tvOrientation);
         tvOrientation.setTypeface(customFont);
 
         showFishButton.setTypeface(customFont);

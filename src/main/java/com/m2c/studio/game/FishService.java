@@ -91,13 +91,13 @@ public class FishService extends Service {
             x = longSide;
             r = 90f;
         } else if ((rotation == Surface.ROTATION_180 && direction == 1) || (rotation == Surface.ROTATION_0 && direction == 3)) {
-            imgParam.width = (int) shortSide;
-            imgParam.height = (int) longSide;
+            imgParam.width = shortSide;
+            imgParam.height = longSide;
             desktopImage.setLayoutParams(imgParam);
             r = 0;
         } else if ((rotation == Surface.ROTATION_90 && direction == 0) || (rotation == Surface.ROTATION_270 && direction == 2)) {
-            imgParam.width = (int) longSide;
-            imgParam.height = (int) (longSide * longSide / shortSide);
+            imgParam.width = longSide;
+            imgParam.height = longSide * longSide / shortSide;
             desktopImage.setLayoutParams(imgParam);
             // Centres the tall image vertically. Example: -(1706 - 540) = -1166.
             y = -(imgParam.height / 2 - shortSide / 2);
@@ -116,16 +116,16 @@ public class FishService extends Service {
             y = shortSide;
             r = -90f;
         } else if ((rotation == Surface.ROTATION_0 && direction == 1) || (rotation == Surface.ROTATION_180 && direction == 3)) {
-            imgParam.width = (int) shortSide;
-            imgParam.height = (int) longSide;
+            imgParam.width = shortSide;
+            imgParam.height = longSide;
             desktopImage.setLayoutParams(imgParam);
             x = shortSide;
             y = longSide;
 
             r = 180f;
         } else if ((rotation == Surface.ROTATION_270 && direction == 0) || (rotation == Surface.ROTATION_90 && direction == 2)) {
-            imgParam.width = (int) longSide;
-            imgParam.height = (int) (longSide * longSide / shortSide);
+            imgParam.width = longSide;
+            imgParam.height = longSide * longSide / shortSide;
             desktopImage.setLayoutParams(imgParam);
             x = longSide;
             y = imgParam.height / 2 + shortSide / 2;

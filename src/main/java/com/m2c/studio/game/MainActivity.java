@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity {
 	 */
 	final void showLoading(final boolean showAd) {
 
-		final LinearLayout loadingLayout = (LinearLayout) findViewById(R.id.lyLoading);
+		final LinearLayout loadingLayout = findViewById(R.id.lyLoading);
 		if (NetworkUtils.isOnline(this)) {
 			loadingLayout.setVisibility(View.VISIBLE);
 
@@ -350,13 +350,13 @@ public class MainActivity extends BaseActivity {
 						.plain()
 						.customView(contentView)
 						.show();
-					TextView tvNo = (TextView) contentView.findViewById(RateRes.id.tvNo);
+					TextView tvNo = contentView.findViewById(RateRes.id.tvNo);
 					// The cancel listener goes on the "yes" view and the confirm listener on the
 					// "no" view; both receive the same callback that goes on to the camera
 					// request.
 					tvNo.setOnClickListener(new VoteConfirmListener(this, voteCallback, dialog));
 
-					TextView tvYes = (TextView) contentView.findViewById(RateRes.id.tvYes);
+					TextView tvYes = contentView.findViewById(RateRes.id.tvYes);
 					tvYes.setOnClickListener(new VoteCancelListener(this, voteCallback, dialog));
 
 					dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -399,12 +399,12 @@ public class MainActivity extends BaseActivity {
 		Typeface myFont = Typeface.createFromAsset(getAssets(),
 			"font.otf");
 
-		Button btnTransScreen = (Button) findViewById(R.id.trans_screen);
+		Button btnTransScreen = findViewById(R.id.trans_screen);
 		btnTransScreen.setTypeface(myFont);
 
-		Button btnFishScreen = (Button) findViewById(R.id.fish_screen);
+		Button btnFishScreen = findViewById(R.id.fish_screen);
 		btnFishScreen.setTypeface(myFont);
-		LinearLayout lyMain = (LinearLayout) findViewById(R.id.main);
+		LinearLayout lyMain = findViewById(R.id.main);
 
 		LinearLayout.LayoutParams lparams = (LinearLayout.LayoutParams) lyMain.getLayoutParams();
 		Point size = new Point();
@@ -439,8 +439,8 @@ public class MainActivity extends BaseActivity {
 		// On first launch the policy panel must be accepted before loading starts, and no promo
 		// follows that first loading.
 		if (AppLauncher.isFirstLaunch(this)) {
-			final LinearLayout lyPolicy = (LinearLayout) findViewById(R.id.lyPolicy);
-			TextView tvPolicyContent = (TextView) findViewById(R.id.tvContent);
+			final LinearLayout lyPolicy = findViewById(R.id.lyPolicy);
+			TextView tvPolicyContent = findViewById(R.id.tvContent);
 
 			String text = getString(R.string.policy_click);
 
@@ -468,7 +468,7 @@ public class MainActivity extends BaseActivity {
 				}));
 
 			// on start
-			TextView tvStart = (TextView) findViewById(R.id.tvStart);
+			TextView tvStart = findViewById(R.id.tvStart);
 
 			tvStart.setOnTouchListener(new PressEffectTouchListener());
 
