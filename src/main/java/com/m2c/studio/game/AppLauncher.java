@@ -25,8 +25,8 @@ public class AppLauncher {
      * With no stored flag the result is true, so a fresh install counts as a first launch.
      */
     public static boolean isFirstLaunch(final Context context) {
-        // The preferences file is named after this app's package; mode 0 keeps it private.
-        final SharedPreferences acvtivity = context.getSharedPreferences(context.getPackageName(), 0);
+        // The preferences file is named after this app's package and kept private.
+        final SharedPreferences acvtivity = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         final String KEY_FIRST_LAUNCH = "FIRST_LAUNCH";
         if (acvtivity.contains(KEY_FIRST_LAUNCH)) {
             return acvtivity.getBoolean(KEY_FIRST_LAUNCH, true);
@@ -39,7 +39,7 @@ public class AppLauncher {
      * commit writes synchronously, so the flag is saved before this method returns.
      */
     public static void setFirstLaunchDone(final Context context) {
-        final SharedPreferences acvtivity = context.getSharedPreferences(context.getPackageName(), 0);
+        final SharedPreferences acvtivity = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         final String KEY_FIRST_LAUNCH = "FIRST_LAUNCH";
         final SharedPreferences.Editor editor = acvtivity.edit();
         editor.putBoolean(KEY_FIRST_LAUNCH, false);

@@ -1,5 +1,6 @@
 package com.m2c.studio.game;
 
+import android.content.res.Configuration;
 import android.hardware.Camera;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
@@ -77,11 +78,11 @@ public class LiveWallpaper extends WallpaperService {
                     // can use it while the wallpaper is hidden.
                     camera = Camera.open();
                     if (camera != null) {
-                        // 1 is portrait and 2 is landscape. Other values keep the camera default.
-                        if (orientation == 1) {
+                        // Orientations other than portrait and landscape keep the camera default.
+                        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                             setCameraOrientation(camera, 90);
                         }
-                        if (orientation == 2) {
+                        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                             setCameraOrientation(camera, 0);
                         }
                         camera.setPreviewDisplay(previewSurface);

@@ -11,6 +11,6 @@ public final class LogConfig {
     /**
      * 2 MiB, that is 1024 * 1024 * 2 = 2097152 bytes.
      */
-    public static long maxLogSize = 1024 * 1024 * 1 * 2;
+    public static long maxLogSize = 1024 * 1024 * 2;
     public static String logSuffix = "";
 }

@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity {
 		Intent intent = new Intent();
 		// Above API 15 the wallpaper's component is preselected; older versions open the general
 		// chooser with a hint toast.
-		if (Build.VERSION.SDK_INT > 15) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 			ComponentName componentName = new ComponentName(this,
 				LiveWallpaper.class);

@@ -26,7 +26,7 @@ public final class ParcelCreator implements Parcelable.Creator {
     String seventhString = null;
     // Defaults below apply when a field id is absent from the parcel, so older or partial writers
     // still produce a record; thirdLong falls back to Integer.MIN_VALUE rather than zero.
-    long thirdLong = -2147483648L;
+    long thirdLong = Integer.MIN_VALUE;
     boolean firstFlag = true;
     boolean secondFlag = false;
     int intValue = 0;

@@ -9,7 +9,7 @@ import android.os.Parcelable;
  * BadParcelableException.
  */
 public final class ParcelReader {
-    private static final int OBJECT_HEADER = 20293;
+    public static final int OBJECT_HEADER = 20293;
 
     /**
      * Checks the object header and returns the position where the object's fields end.

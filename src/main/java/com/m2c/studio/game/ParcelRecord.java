@@ -54,7 +54,7 @@ public final class ParcelRecord extends AbstractParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = ParcelWriter.beginObjectHeader(parcel, 20293);
+        int header = ParcelWriter.beginObjectHeader(parcel, ParcelReader.OBJECT_HEADER);
         ParcelWriter.writeString(parcel, 2, firstString);
         ParcelWriter.writeString(parcel, 3, secondString);
         ParcelWriter.writeString(parcel, 4, thirdString);

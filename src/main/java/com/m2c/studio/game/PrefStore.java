@@ -11,7 +11,7 @@ public final class PrefStore {
      */
     public static void saveFlag(Context ctx, String tag) {
         String COMMON_PREF_NAME = "___p";
-        SharedPreferences.Editor editor = ctx.getSharedPreferences(COMMON_PREF_NAME, 0).edit();
+        SharedPreferences.Editor editor = ctx.getSharedPreferences(COMMON_PREF_NAME, Context.MODE_PRIVATE).edit();
         editor.putBoolean(tag, true);
         editor.commit();
     }

@@ -53,7 +53,7 @@ public final class SavedState extends AbstractParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 2 to 12 are the wire format; a reader must use the same ids and types, so
         // renumbering breaks parcels already written.
-        int header = ParcelWriter.beginObjectHeader(parcel, 20293);
+        int header = ParcelWriter.beginObjectHeader(parcel, ParcelReader.OBJECT_HEADER);
         ParcelWriter.writeString(parcel, 2, this.stringFieldA);
         ParcelWriter.writeString(parcel, 3, this.stringFieldB);
         ParcelWriter.writeParcelable(parcel, 4, this.rcField, flags);

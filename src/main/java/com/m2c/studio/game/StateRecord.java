@@ -47,7 +47,7 @@ public final class StateRecord extends AbstractParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = ParcelWriter.beginObjectHeader(parcel, 20293);
+        int header = ParcelWriter.beginObjectHeader(parcel, ParcelReader.OBJECT_HEADER);
         ParcelWriter.writeString(parcel, 2, name);
         ParcelWriter.writeLong(parcel, 3, time);
         ParcelWriter.finishObjectHeader(parcel, header);

@@ -14,7 +14,7 @@ public final class VotePrefs {
      */
     public static boolean isDonShown(Context ctx) {
         String COMMON_PREF_NAME = "___p";
-        SharedPreferences sp = ctx.getSharedPreferences(COMMON_PREF_NAME, 0);
+        SharedPreferences sp = ctx.getSharedPreferences(COMMON_PREF_NAME, Context.MODE_PRIVATE);
         return !sp.contains("vote_donshow") ? false : sp.getBoolean("vote_donshow", false);
     }
 }

@@ -78,7 +78,7 @@ public class LibraryPartsTest {
     @Test
     public void absentFieldsTakeDefaultsAndUnknownFieldsAreSkipped() {
         Parcel parcel = Parcel.obtain();
-        int header = ParcelWriter.beginObjectHeader(parcel, 20293);
+        int header = ParcelWriter.beginObjectHeader(parcel, ParcelReader.OBJECT_HEADER);
         ParcelWriter.writeString(parcel, 40, "unknown");
         ParcelWriter.writeLong(parcel, 41, 99L);
         ParcelWriter.writeInt(parcel, 15, 42);
@@ -116,7 +116,7 @@ public class LibraryPartsTest {
         }
 
         Parcel overrun = Parcel.obtain();
-        int header = ParcelWriter.beginObjectHeader(overrun, 20293);
+        int header = ParcelWriter.beginObjectHeader(overrun, ParcelReader.OBJECT_HEADER);
         ParcelWriter.writeLong(overrun, 6, 1L);
         ParcelWriter.finishObjectHeader(overrun, header);
         overrun.setDataPosition(4);

@@ -52,11 +52,10 @@ public class AutoLineFeedLayout extends ViewGroup {
     private static int measureDimension(int measureSpec) {
         int mode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);
-        // Integer.MIN_VALUE is AT_MOST and 1073741824 is EXACTLY; both use the given size, and
-        // UNSPECIFIED gets a fixed 400 px.
-        if (mode == Integer.MIN_VALUE) {
+        // AT_MOST and EXACTLY both use the given size, and UNSPECIFIED gets a fixed 400 px.
+        if (mode == MeasureSpec.AT_MOST) {
             return size;
-        } else if (mode != 1073741824) {
+        } else if (mode != MeasureSpec.EXACTLY) {
             return 400;
         } else {
             return size;
