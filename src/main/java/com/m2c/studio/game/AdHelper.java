@@ -38,10 +38,10 @@ public final class AdHelper {
         return AppStoreOpener.getApps(context);
     }
 
-    public static void initAds(BaseApplication context, AdIds adUnitId, String publisherId2) {
+    public static void initAds(BaseApplication context, AdIds adUnitId, String adAppId) {
         BaseApplication.setChannel("smartdroid");
-        // The app ID passed here is fullAppId, a "~" and publisherId2.
-        MobileAds.initialize(context.getApplicationContext(), fullAppId + "~" + publisherId2);
+        // The app ID passed here is fullAppId, a "~" and adAppId.
+        MobileAds.initialize(context.getApplicationContext(), fullAppId + "~" + adAppId);
 
         // Until the load callback fires, interstitialAd stays null and showPromo's shower reports
         // nothing shown.

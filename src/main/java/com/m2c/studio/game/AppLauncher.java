@@ -26,10 +26,10 @@ public class AppLauncher {
      */
     public static boolean isFirstLaunch(final Context context) {
         // The preferences file is named after this app's package and kept private.
-        final SharedPreferences acvtivity = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        final SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         final String KEY_FIRST_LAUNCH = "FIRST_LAUNCH";
-        if (acvtivity.contains(KEY_FIRST_LAUNCH)) {
-            return acvtivity.getBoolean(KEY_FIRST_LAUNCH, true);
+        if (preferences.contains(KEY_FIRST_LAUNCH)) {
+            return preferences.getBoolean(KEY_FIRST_LAUNCH, true);
         } else {
             return true;
         }
@@ -39,9 +39,9 @@ public class AppLauncher {
      * commit writes synchronously, so the flag is saved before this method returns.
      */
     public static void setFirstLaunchDone(final Context context) {
-        final SharedPreferences acvtivity = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        final SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         final String KEY_FIRST_LAUNCH = "FIRST_LAUNCH";
-        final SharedPreferences.Editor editor = acvtivity.edit();
+        final SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(KEY_FIRST_LAUNCH, false);
         editor.commit();
     }

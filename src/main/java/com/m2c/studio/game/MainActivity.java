@@ -265,13 +265,13 @@ public class MainActivity extends BaseActivity {
 		try {
 			startActivity(intent);
 		} catch (ActivityNotFoundException e) {
-			Intent done = new Intent();
-			done.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+			Intent chooserIntent = new Intent();
+			chooserIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 			Toast.makeText(this,
 				getResources().getString(R.string.choosetips)
 					+ getApplicationInfo().loadLabel(getPackageManager()), Toast.LENGTH_LONG).show();
 			try {
-				startActivity(done);
+				startActivity(chooserIntent);
 			} catch (ActivityNotFoundException e2) {
 				Toast.makeText(
 					this,
@@ -450,8 +450,8 @@ public class MainActivity extends BaseActivity {
 			// Only the clickable phrase inside the full policy text is underlined and clickable,
 			// located by its first occurrence.
 			int start = valueSpannable.toString().indexOf(text);
-			TextRange clickableSpan1 = TextRange.of(start, text.length() + start);
-			valueSpannable.ranges.add(clickableSpan1);
+			TextRange clickableRange = TextRange.of(start, text.length() + start);
+			valueSpannable.ranges.add(clickableRange);
 
 			SpannableText valueSpannable2 = valueSpannable
 				.underline();

@@ -110,8 +110,8 @@ public final class ParcelCreator implements Parcelable.Creator {
   }
 
   @Override
-  public final Object[] newArray(int paramInt) {
+  public final Object[] newArray(int size) {
     // Typed as ParcelRecord so arrays built through this creator can be cast to ParcelRecord[].
-    return new ParcelRecord[paramInt];
+    return new ParcelRecord[size];
   }
 }

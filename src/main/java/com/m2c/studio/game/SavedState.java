@@ -7,15 +7,15 @@ public final class SavedState extends AbstractParcelable {
     public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();
     public String stringFieldA;
     public String stringFieldB;
-    public StateValue rcField;
+    public StateValue stateValueField;
     public long longFieldA;
     public boolean booleanField;
     public String stringFieldC;
-    public StateRecord mjFieldA;
+    public StateRecord stateRecordFieldA;
     public long longFieldB;
-    public StateRecord mjFieldB;
+    public StateRecord stateRecordFieldB;
     public long longFieldC;
-    public StateRecord mjFieldC;
+    public StateRecord stateRecordFieldC;
 
     /**
      * Shallow copy: the referenced StateValue and StateRecord objects are shared with the source.
@@ -24,29 +24,29 @@ public final class SavedState extends AbstractParcelable {
         Checks.checkNotNull(other);
         this.stringFieldA = other.stringFieldA;
         this.stringFieldB = other.stringFieldB;
-        this.rcField = other.rcField;
+        this.stateValueField = other.stateValueField;
         this.longFieldA = other.longFieldA;
         this.booleanField = other.booleanField;
         this.stringFieldC = other.stringFieldC;
-        this.mjFieldA = other.mjFieldA;
+        this.stateRecordFieldA = other.stateRecordFieldA;
         this.longFieldB = other.longFieldB;
-        this.mjFieldB = other.mjFieldB;
+        this.stateRecordFieldB = other.stateRecordFieldB;
         this.longFieldC = other.longFieldC;
-        this.mjFieldC = other.mjFieldC;
+        this.stateRecordFieldC = other.stateRecordFieldC;
     }
 
-    SavedState(String stringFieldA, String stringFieldB, StateValue rcField, long longFieldA, boolean booleanField, String stringFieldC, StateRecord mjFieldA, long longFieldB, StateRecord mjFieldB, long longFieldC, StateRecord mjFieldC) {
+    SavedState(String stringFieldA, String stringFieldB, StateValue stateValueField, long longFieldA, boolean booleanField, String stringFieldC, StateRecord stateRecordFieldA, long longFieldB, StateRecord stateRecordFieldB, long longFieldC, StateRecord stateRecordFieldC) {
         this.stringFieldA = stringFieldA;
         this.stringFieldB = stringFieldB;
-        this.rcField = rcField;
+        this.stateValueField = stateValueField;
         this.longFieldA = longFieldA;
         this.booleanField = booleanField;
         this.stringFieldC = stringFieldC;
-        this.mjFieldA = mjFieldA;
+        this.stateRecordFieldA = stateRecordFieldA;
         this.longFieldB = longFieldB;
-        this.mjFieldB = mjFieldB;
+        this.stateRecordFieldB = stateRecordFieldB;
         this.longFieldC = longFieldC;
-        this.mjFieldC = mjFieldC;
+        this.stateRecordFieldC = stateRecordFieldC;
     }
 
     @Override
@@ -56,15 +56,15 @@ public final class SavedState extends AbstractParcelable {
         int header = ParcelWriter.beginObjectHeader(parcel, ParcelReader.OBJECT_HEADER);
         ParcelWriter.writeString(parcel, 2, this.stringFieldA);
         ParcelWriter.writeString(parcel, 3, this.stringFieldB);
-        ParcelWriter.writeParcelable(parcel, 4, this.rcField, flags);
+        ParcelWriter.writeParcelable(parcel, 4, this.stateValueField, flags);
         ParcelWriter.writeLong(parcel, 5, this.longFieldA);
         ParcelWriter.writeBoolean(parcel, 6, this.booleanField);
         ParcelWriter.writeString(parcel, 7, this.stringFieldC);
-        ParcelWriter.writeParcelable(parcel, 8, this.mjFieldA, flags);
+        ParcelWriter.writeParcelable(parcel, 8, this.stateRecordFieldA, flags);
         ParcelWriter.writeLong(parcel, 9, this.longFieldB);
-        ParcelWriter.writeParcelable(parcel, 10, this.mjFieldB, flags);
+        ParcelWriter.writeParcelable(parcel, 10, this.stateRecordFieldB, flags);
         ParcelWriter.writeLong(parcel, 11, this.longFieldC);
-        ParcelWriter.writeParcelable(parcel, 12, this.mjFieldC, flags);
+        ParcelWriter.writeParcelable(parcel, 12, this.stateRecordFieldC, flags);
         // Writes the total size into the header so readers can stop at this object's end or skip
         // it whole.
         ParcelWriter.finishObjectHeader(parcel, header);

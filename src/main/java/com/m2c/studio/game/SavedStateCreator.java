@@ -12,15 +12,15 @@ public final class SavedStateCreator implements Parcelable.Creator<SavedState> {
         int end = ParcelReader.validateObjectHeader(parcel);
         String stringFieldA = null;
         String stringFieldB = null;
-        StateValue rcField = null;
+        StateValue stateValueField = null;
         long longFieldA = 0L;
         boolean booleanField = false;
         String stringFieldC = null;
-        StateRecord mjFieldA = null;
+        StateRecord stateRecordFieldA = null;
         long longFieldB = 0L;
-        StateRecord mjFieldB = null;
+        StateRecord stateRecordFieldB = null;
         long longFieldC = 0L;
-        StateRecord mjFieldC = null;
+        StateRecord stateRecordFieldC = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             switch (header & 0xFFFF) {
@@ -31,7 +31,7 @@ public final class SavedStateCreator implements Parcelable.Creator<SavedState> {
                     stringFieldB = ParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    rcField = ParcelReader.createParcelable(parcel, header, StateValue.CREATOR);
+                    stateValueField = ParcelReader.createParcelable(parcel, header, StateValue.CREATOR);
                     break;
                 case 5:
                     longFieldA = ParcelReader.readLong(parcel, header);
@@ -43,19 +43,19 @@ public final class SavedStateCreator implements Parcelable.Creator<SavedState> {
                     stringFieldC = ParcelReader.createString(parcel, header);
                     break;
                 case 8:
-                    mjFieldA = ParcelReader.createParcelable(parcel, header, StateRecord.CREATOR);
+                    stateRecordFieldA = ParcelReader.createParcelable(parcel, header, StateRecord.CREATOR);
                     break;
                 case 9:
                     longFieldB = ParcelReader.readLong(parcel, header);
                     break;
                 case 10:
-                    mjFieldB = ParcelReader.createParcelable(parcel, header, StateRecord.CREATOR);
+                    stateRecordFieldB = ParcelReader.createParcelable(parcel, header, StateRecord.CREATOR);
                     break;
                 case 11:
                     longFieldC = ParcelReader.readLong(parcel, header);
                     break;
                 case 12:
-                    mjFieldC = ParcelReader.createParcelable(parcel, header, StateRecord.CREATOR);
+                    stateRecordFieldC = ParcelReader.createParcelable(parcel, header, StateRecord.CREATOR);
                     break;
                 default:
                     ParcelReader.skipUnknownField(parcel, header);
@@ -63,8 +63,8 @@ public final class SavedStateCreator implements Parcelable.Creator<SavedState> {
             }
         }
         ParcelReader.ensureAtEnd(parcel, end);
-        return new SavedState(stringFieldA, stringFieldB, rcField, longFieldA, booleanField, stringFieldC, mjFieldA,
-                longFieldB, mjFieldB, longFieldC, mjFieldC);
+        return new SavedState(stringFieldA, stringFieldB, stateValueField, longFieldA, booleanField, stringFieldC, stateRecordFieldA,
+                longFieldB, stateRecordFieldB, longFieldC, stateRecordFieldC);
     }
 
     @Override

@@ -48,16 +48,16 @@ public class LibraryPartsTest {
         SavedState read = SavedState.CREATOR.createFromParcel(written(state));
         assertEquals("a", read.stringFieldA);
         assertNull(read.stringFieldB);
-        assertEquals("v", read.rcField.value);
+        assertEquals("v", read.stateValueField.value);
         assertEquals(5L, read.longFieldA);
         assertTrue(read.booleanField);
         assertEquals("c", read.stringFieldC);
-        assertEquals("r", read.mjFieldA.name);
-        assertEquals(7L, read.mjFieldA.time);
+        assertEquals("r", read.stateRecordFieldA.name);
+        assertEquals(7L, read.stateRecordFieldA.time);
         assertEquals(-9L, read.longFieldB);
-        assertNull(read.mjFieldB);
+        assertNull(read.stateRecordFieldB);
         assertEquals(Long.MAX_VALUE, read.longFieldC);
-        assertNull(read.mjFieldC.name);
+        assertNull(read.stateRecordFieldC.name);
     }
 
     @Test

@@ -64,25 +64,25 @@ public class AutoLineFeedLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int spacingFlag;
+        int childrenPerRow;
         if (getChildCount() <= 0) {
             this.horizontalSpacing = 0;
         } else {
-            View chv = getChildAt(0);
+            View firstChild = getChildAt(0);
             // The spacing assumes every child is as wide as the first and fits at most 3 per row,
             // with 4 children laid out 2 per row.
             if (getChildCount() > 3) {
                 if (getChildCount() == 4) {
-                    spacingFlag = 2;
+                    childrenPerRow = 2;
                 } else {
-                    spacingFlag = 3;
+                    childrenPerRow = 3;
                 }
             } else {
-                spacingFlag = getChildCount();
+                childrenPerRow = getChildCount();
             }
             // Uses the width from the previous measure pass, so the first pass sees 0 and may give
             // negative spacing. Example: width 300, child 80, 3 per row: (300 - 240) / 4 = 15.
-            this.horizontalSpacing = (getMeasuredWidth() - (chv.getMeasuredWidth() * spacingFlag)) / (spacingFlag + 1);
+            this.horizontalSpacing = (getMeasuredWidth() - (firstChild.getMeasuredWidth() * childrenPerRow)) / (childrenPerRow + 1);
         }
         int count = getChildCount();
         int width = measureDimension(widthMeasureSpec);
@@ -92,8 +92,8 @@ public class AutoLineFeedLayout extends ViewGroup {
         int y = this.paddingTop;
         this.childXs.clear();
         this.childYs.clear();
-        for (int i3 = 0; i3 < count; i3++) {
-            View childView = getChildAt(i3);
+        for (int i = 0; i < count; i++) {
+            View childView = getChildAt(i);
             // Children are measured unconstrained, with spec 0 meaning UNSPECIFIED and size 0.
             childView.measure(0, 0);
             int childWidth = childView.getMeasuredWidth();
@@ -113,7 +113,7 @@ public class AutoLineFeedLayout extends ViewGroup {
                     y += lineHeight + this.verticalSpacing;
                     lineHeight = 0;
                 }
-            } else if (i3 == count - 1 && y == this.paddingTop) {
+            } else if (i == count - 1 && y == this.paddingTop) {
                 // still on the first line: remaining width after the last child
                 maxSpace = ((width - this.paddingRight) - x) - childWidth;
             }
@@ -130,8 +130,8 @@ public class AutoLineFeedLayout extends ViewGroup {
         // Half the leftover width is added to every x. Example: 40 px left over moves each child
         // 20 px right.
         int offsetLeft = (int) (maxSpace / 2.0f);
-        for (int i4 = 0; i4 < this.childXs.size(); i4++) {
-            this.childXs.set(i4, Integer.valueOf(this.childXs.get(i4).intValue() + offsetLeft));
+        for (int i = 0; i < this.childXs.size(); i++) {
+            this.childXs.set(i, Integer.valueOf(this.childXs.get(i).intValue() + offsetLeft));
         }
     }
 }
