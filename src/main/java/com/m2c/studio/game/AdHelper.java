@@ -77,14 +77,12 @@ public final class AdHelper {
                         }
                     }
             ).create();
-            final AppInfo appInfo2 = appInfo;
-            final Activity activity = context;
             OnClickListener onInstallClickListener = new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    EventLogger.logEvent(activity, "new_in", "new_open", appInfo2.packageName);
-                    AppLauncher.openApp(activity, appInfo2.packageName);
+                    EventLogger.logEvent(context, "new_in", "new_open", appInfo.packageName);
+                    AppLauncher.openApp(context, appInfo.packageName);
                 }
             };
             ImageView iv_pkg = v.findViewById(R.id.iv_pkg);
@@ -99,15 +97,12 @@ public final class AdHelper {
             TextView tv_install = v.findViewById(R.id.tv_install);
             tv_install.setOnTouchListener(new PressEffectTouchListener());
             tv_install.setOnClickListener(onInstallClickListener);
-            final AppInfo appInfo3 = appInfo;
-            final Activity activity2 = context;
-            final Dialog dialog2 = dialog;
             final ImageView imageView = v.findViewById(R.id.iv_close);
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog2.dismiss();
-                    EventLogger.logEvent(activity2, "new_in", "new_cancel", appInfo3.packageName);
+                    dialog.dismiss();
+                    EventLogger.logEvent(context, "new_in", "new_cancel", appInfo.packageName);
                 }
             });
             // The close button is revealed one second after setup, so the dialog can at first be

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.view.Display;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -50,9 +49,6 @@ public class FishScreenActivity extends BaseActivity {
         // Return the chosen direction
         Intent resultIntent = new Intent();
         resultIntent.putExtra("Direction", direction);
-
-        // This builder is never printed or logged, so it has no effect.
-        new StringBuilder("===fish direction = ").append(direction);
         setResult(1, resultIntent);
         finish();
     }
@@ -179,9 +175,7 @@ public class FishScreenActivity extends BaseActivity {
         LinearLayout bg = findViewById(R.id.main);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bg.getLayoutParams();
         Point size = new Point();
-        WindowManager w = getWindowManager();
-        Display d = w.getDefaultDisplay();
-        d.getSize(size);
+        getWindowManager().getDefaultDisplay().getSize(size);
 
         // Example: on a 1920 px tall display the background is 1680 px tall. The params object is
         // changed in place without setLayoutParams, so it only applies if a later layout pass

@@ -182,7 +182,6 @@ public class FishService extends Service {
             String NOTIFI_CHANNEL_NAME = "notification_Fish";
             int importance = NotificationManager.IMPORTANCE_LOW;
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, NOTIFI_CHANNEL_NAME, importance);
-            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             // Channels are required from Android O. IMPORTANCE_LOW keeps the ongoing notification
             // silent.
             notificationManager.createNotificationChannel(notificationChannel);

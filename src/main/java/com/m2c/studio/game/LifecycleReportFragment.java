@@ -18,8 +18,8 @@ public final class LifecycleReportFragment extends Fragment {
     private static final String REPORT_FRAGMENT_TAG = "android.arch.lifecycle.LifecycleDispatcher.report_fragment_tag";
 
     public static void attachTo(Activity activity) {
-        android.app.FragmentManager manager = activity.getFragmentManager();
-        android.app.Fragment fragment = manager.findFragmentByTag(REPORT_FRAGMENT_TAG);
+        FragmentManager manager = activity.getFragmentManager();
+        Fragment fragment = manager.findFragmentByTag(REPORT_FRAGMENT_TAG);
         // The tag lookup keeps one report fragment per activity.
         if (fragment == null) {
             fragment = new LifecycleReportFragment();

@@ -59,9 +59,9 @@ public class LiveWallpaper extends WallpaperService {
         private void setCameraOrientation(Camera camera, int degrees) {
             // Camera Display Orientation only accepts values 0, 90, 180, 270
             try {
-                Method method = camera.getClass().getMethod("setDisplayOrientation", new Class[]{Integer.TYPE});
+                Method method = camera.getClass().getMethod("setDisplayOrientation", int.class);
                 if (method != null) {
-                    method.invoke(camera, new Object[]{Integer.valueOf(degrees)});
+                    method.invoke(camera, degrees);
                 }
             } catch (Exception e) {
             }
@@ -89,8 +89,7 @@ public class LiveWallpaper extends WallpaperService {
                         camera.startPreview();
                     }
                 } catch (Exception e) {
-                    // The error message is built but never output, so failures stay silent.
-                    new StringBuilder("Error : ").append(e.getMessage());
+                    // Failures stay silent.
                 }
             } else if (camera != null) {
                 camera.setPreviewCallback(null);

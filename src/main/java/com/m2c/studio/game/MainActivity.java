@@ -453,11 +453,10 @@ public class MainActivity extends BaseActivity {
 			TextRange clickableRange = TextRange.of(start, text.length() + start);
 			valueSpannable.ranges.add(clickableRange);
 
-			SpannableText valueSpannable2 = valueSpannable
-				.underline();
-			valueSpannable2.pressedColor = ContextCompat.getColor(valueSpannable2.context,
+			valueSpannable.underline();
+			valueSpannable.pressedColor = ContextCompat.getColor(valueSpannable.context,
 				R.color.policy_underline_pressed);
-			tvPolicyContent.setText(valueSpannable2.build().onClick(
+			tvPolicyContent.setText(valueSpannable.build().onClick(
 				tvPolicyContent, new OnSpanClickListener() {
 					@Override
 					public void onSpanClick() {

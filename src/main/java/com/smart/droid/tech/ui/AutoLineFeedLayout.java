@@ -15,8 +15,8 @@ import java.util.List;
  * whole block is then shifted right to center it.
  */
 public class AutoLineFeedLayout extends ViewGroup {
-    private List<Integer> childXs = new ArrayList();
-    private List<Integer> childYs = new ArrayList();
+    private List<Integer> childXs = new ArrayList<>();
+    private List<Integer> childYs = new ArrayList<>();
     private int horizontalSpacing = DensityUtil.dp2px(getContext(), 0.0f);
     private int paddingBottom = 0;
     private int paddingLeft = 0;
@@ -43,8 +43,8 @@ public class AutoLineFeedLayout extends ViewGroup {
             int w = childView.getMeasuredWidth();
             int h = childView.getMeasuredHeight();
             // Relies on onMeasure having filled childXs and childYs with one entry per child.
-            int childx = this.childXs.get(i).intValue();
-            int childy = this.childYs.get(i).intValue();
+            int childx = this.childXs.get(i);
+            int childy = this.childYs.get(i);
             childView.layout(childx, childy, childx + w, childy + h);
         }
     }
@@ -117,8 +117,8 @@ public class AutoLineFeedLayout extends ViewGroup {
                 // still on the first line: remaining width after the last child
                 maxSpace = ((width - this.paddingRight) - x) - childWidth;
             }
-            this.childXs.add(Integer.valueOf(x));
-            this.childYs.add(Integer.valueOf(y));
+            this.childXs.add(x);
+            this.childYs.add(y);
             x += childWidth + this.horizontalSpacing;
         }
         // getChildAt returns null for index -1 when there are no children, so the height then has
@@ -131,7 +131,7 @@ public class AutoLineFeedLayout extends ViewGroup {
         // 20 px right.
         int offsetLeft = (int) (maxSpace / 2.0f);
         for (int i = 0; i < this.childXs.size(); i++) {
-            this.childXs.set(i, Integer.valueOf(this.childXs.get(i).intValue() + offsetLeft));
+            this.childXs.set(i, this.childXs.get(i) + offsetLeft);
         }
     }
 }
