@@ -63,8 +63,8 @@ public final class SavedStateCreator implements Parcelable.Creator<SavedState> {
             }
         }
         ParcelReader.ensureAtEnd(parcel, end);
-        return new SavedState(stringFieldA, stringFieldB, stateValueField, longFieldA, booleanField, stringFieldC, stateRecordFieldA,
-                longFieldB, stateRecordFieldB, longFieldC, stateRecordFieldC);
+        return new SavedState(stringFieldA, stringFieldB, stateValueField, longFieldA, booleanField, stringFieldC,
+                stateRecordFieldA, longFieldB, stateRecordFieldB, longFieldC, stateRecordFieldC);
     }
 
     @Override
